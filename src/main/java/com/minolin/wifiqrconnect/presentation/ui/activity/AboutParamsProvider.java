@@ -1,0 +1,29 @@
+package com.minolin.wifiqrconnect.presentation.ui.activity;
+
+import android.content.ComponentCallbacks;
+
+import app.modules.common.model.AboutParams;
+import app.modules.wifiqr.WifiQrHelper;
+
+import h.o.a.a;
+import h.o.b.h_2;
+import h.o.b.j_2;
+
+/**
+ * Supplies AboutParams from the owner's Koin container; the qualifier and parameters arguments are
+ * ignored, so none are passed.
+ */
+public final class AboutParamsProvider extends h_2 implements a {
+    public final ComponentCallbacks owner;
+
+    public AboutParamsProvider(ComponentCallbacks owner, i.a.b.m.a qualifier, a parameters) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a() {
+        ComponentCallbacks componentCallbacks = this.owner;
+        return WifiQrHelper.getKoin(componentCallbacks).b.b(j_2.a(AboutParams.class), null, null);
+    }
+}

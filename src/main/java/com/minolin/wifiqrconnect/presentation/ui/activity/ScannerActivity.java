@@ -1,0 +1,456 @@
+package com.minolin.wifiqrconnect.presentation.ui.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.modules.common.model.AboutParams;
+import app.modules.wifiqr.WifiQrHelper;
+import app.modules.wifiqr.core.ScanCallback;
+import app.modules.wifiqr.core.ScannerHolder;
+import app.modules.wifiqr.core.service.AppSettings;
+import app.modules.wifiqr.core.service.Tracker;
+import app.modules.wifiqr.presentation.ui.activity.CameraReadyRunnable;
+import app.modules.wifiqr.presentation.ui.activity.NeverAskListener;
+import app.modules.wifiqr.presentation.ui.activity.RequestPermissionListener;
+import app.modules.wifiqr.presentation.ui.activity.ScanPayload;
+import app.modules.wifiqr.presentation.ui.dialog.InfoDialogFragment;
+import b.c.b.c.c.k;
+import b.c.b.c.f.g.ea;
+import b.c.b.c.f.g.u9;
+import b.c.e.i_2;
+import b.c.e.o;
+import b.c.f.b.a.e.h_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import com.minolin.commonlib.activity.AboutActivity;
+import com.minolin.wifiqrconnect.R;
+
+import e.b.c.j_2;
+import e.e.b.e2.y1.d.f_2;
+import e.e.b.f1;
+import e.e.b.g1;
+import e.e.b.s1;
+import e.e.b.u0;
+import e.k.b.e_2;
+import e.n.b.c0;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/* Main screen of the app. It scans QR codes with the camera and opens the connect screen
+   with the scanned value. The "test_qr" extra opens the connect screen without scanning. */
+public final class ScannerActivity extends j_2 {
+
+    public static final int INITIAL_VALUE;
+    public final h.c_2 aboutParams$delegate = WifiQrHelper.inject(new AboutParamsProvider(this, null, null));
+    public u0 camera;
+    public boolean flashOn;
+    public boolean flashAvailable;
+    public ExecutorService cameraExecutor;
+    public final h.c_2 scannerHolder$delegate = WifiQrHelper.inject(new ScannerHolderProvider(this, null, null));
+    public final h.c_2 settingsStore$delegate = WifiQrHelper.inject(new SettingsStoreProvider(this, null, null));
+    public final h.c_2 analytics$delegate = WifiQrHelper.inject(new AnalyticsTrackerProvider(this, null, null));
+    /**
+     * Closes the shared scanner before leaving; onStart builds a new one each time the screen
+     * comes back.
+     */
+    public final ScanCallback scanResultListener = new ScanCallback() {
+        @Override
+        public void onScanned(String rawValue) {
+            b.c.f.b.a.b_2 scanner = ScannerActivity.this.getScannerHolder().scanner;
+            if (scanner != null) {
+                scanner.close();
+            }
+
+            ScannerActivity.this.openConnectScreen(rawValue);
+        }
+    };
+
+    public final AppSettings getSettingsStore() {
+        return (AppSettings) this.settingsStore$delegate.getValue();
+    }
+
+    public final ScannerHolder getScannerHolder() {
+        return (ScannerHolder) this.scannerHolder$delegate.getValue();
+    }
+
+    /**
+     * Shows the dialog at most once, because the first-open flag is cleared right after the
+     * transaction is committed.
+     */
+    public final void showInfoDialogIfFirstOpen() {
+        if (this.getSettingsStore().isFirstOpen()) {
+            c0 fragmentManager = this.n();
+            e.n.b.a transaction = new e.n.b.a(fragmentManager);
+            InfoDialogFragment infoDialog = new InfoDialogFragment();
+            new Bundle().putBoolean("first_open", true);
+            transaction.f(0, infoDialog, "info_dialog", 1);
+            transaction.d();
+            this.getSettingsStore().setFirstOpen(false);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.activity_scanner);
+        ((Tracker) this.analytics$delegate.getValue()).trackScreen("/scanner_activity", "Scanner");
+        // This path still goes on to set up the camera and the permission buttons below.
+        if (this.getIntent().hasExtra("test_qr")) {
+            // The test payload is parsed as JSON and must not be null
+            i_2 gson = new i_2();
+            String testQr = this.getIntent().getStringExtra("test_qr");
+            Object payload;
+            if (testQr == null) {
+                payload = null;
+            } else {
+                StringReader stringReader = new StringReader(testQr);
+                b.c.e.c0.a jsonReader = new b.c.e.c0.a(stringReader);
+                // Leniency is on only while the value is read; the finally block turns it off
+                // again before the trailing check.
+                jsonReader.p = false;
+                boolean isEmpty = true;
+                jsonReader.p = true;
+                try {
+                    // Peeking first separates an empty document from a truncated one: an empty or
+                    // blank extra gives a null payload, not an error.
+                    jsonReader.c0();
+                    isEmpty = false;
+                    payload = gson.b(new b.c.e.b0.a<>(ScanPayload.class)).a(jsonReader);
+                } catch (EOFException exception) {
+                    // An end of input after the first token means cut-off JSON, so it is rethrown
+                    // wrapped.
+                    if (!isEmpty) {
+                        throw new b.c.e.v(exception);
+                    }
+                    payload = null;
+                } catch (IllegalStateException exception) {
+                    throw new b.c.e.v(exception);
+                } catch (IOException exception) {
+                    throw new b.c.e.v(exception);
+                } catch (AssertionError error) {
+                    AssertionError wrappedError = new AssertionError("AssertionError (GSON 2.8.6): " + error.getMessage());
+                    wrappedError.initCause(error);
+                    throw wrappedError;
+                } finally {
+                    jsonReader.p = false;
+                }
+                // Anything after the parsed value is rejected; for example "{} {}" fails here.
+                if (payload != null) {
+                    try {
+                        if (jsonReader.c0() != b.c.e.c0.b_2.END_DOCUMENT) {
+                            throw new o("JSON document was not fully consumed.");
+                        }
+                    } catch (b.c.e.c0.d_2 exception) {
+                        throw new b.c.e.v(exception);
+                    } catch (IOException exception) {
+                        throw new o(exception);
+                    }
+                }
+            }
+            // Primitive types are boxed before the cast
+            Class<?> payloadType = ScanPayload.class;
+            Class<?> castType;
+            if (payloadType == int.class) {
+                castType = Integer.class;
+            } else if (payloadType == float.class) {
+                castType = Float.class;
+            } else if (payloadType == byte.class) {
+                castType = Byte.class;
+            } else if (payloadType == double.class) {
+                castType = Double.class;
+            } else if (payloadType == long.class) {
+                castType = Long.class;
+            } else if (payloadType == char.class) {
+                castType = Character.class;
+            } else if (payloadType == boolean.class) {
+                castType = Boolean.class;
+            } else if (payloadType == short.class) {
+                castType = Short.class;
+            } else if (payloadType == void.class) {
+                castType = Void.class;
+            } else {
+                castType = payloadType;
+            }
+            // Throws when the extra is blank, empty, or not a string, so the connect screen never
+            // opens for such input.
+            Objects.requireNonNull((ScanPayload) castType.cast(payload));
+            // The connect screen gets a null code here; the parsed payload is only checked.
+            this.openConnectScreen((String) null);
+        }
+
+        // Created here and shut down in onDestroy, which relies on this field being set.
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        this.cameraExecutor = executorService;
+        ((MaterialButton) this.findViewById(R.id.noCameraPermissionButton)).setOnClickListener(new RequestPermissionListener(this));
+        ((MaterialButton) this.findViewById(R.id.noCameraPermissionButtonNeverAsk)).setOnClickListener(new NeverAskListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = this.getMenuInflater();
+        menuInflater.inflate(R.menu.menu_qr_scanner, menu);
+        MenuItem flashButton = menu.findItem(R.id.menuQrScanner_flash);
+        // The icon shows what a tap will do: with the flash on, the "off" icon is shown.
+        int icon = this.flashOn ? R.drawable.ic_flash_off_white_24dp : R.drawable.ic_flash_on_white_24dp;
+        flashButton.setIcon(e.k.c.a.c_2.b(this, icon));
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // The item is only ever made visible here, never hidden again.
+        if (this.flashAvailable) {
+            menu.findItem(R.id.menuQrScanner_flash).setVisible(true);
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        switch (item.getItemId()) {
+
+            case R.id.menuQrScanner_about:
+                Intent intent = new Intent(this, AboutActivity.class);
+                intent.putExtra("about_params", (AboutParams) this.aboutParams$delegate.getValue());
+                this.startActivity(intent);
+                handled = true;
+                break;
+            case R.id.menuQrScanner_flash:
+                // With no bound camera the tap does nothing: flashOn stays as it was and the menu
+                // is not rebuilt.
+                if (this.flashOn) {
+                    u0 currentCamera = this.camera;
+                    if (currentCamera != null) {
+                        currentCamera.c().e(false);
+                        this.flashOn = false;
+                        // Rebuilding the menu runs onCreateOptionsMenu again, which swaps the
+                        // flash icon.
+                        this.invalidateOptionsMenu();
+                    }
+                } else {
+                    u0 currentCamera = this.camera;
+                    if (currentCamera != null) {
+                        currentCamera.c().e(true);
+                        this.flashOn = true;
+                        this.invalidateOptionsMenu();
+                    }
+                }
+
+                handled = true;
+                break;
+            case R.id.menuQrScanner_help:
+                (new InfoDialogFragment()).B0(this.n(), "info_dialog");
+                handled = true;
+                break;
+            case R.id.menuQrScanner_history:
+                this.startActivity(new Intent(this, HistoryActivity.class));
+                handled = true;
+                break;
+            default:
+                handled = super.onOptionsItemSelected(item);
+        }
+
+        return handled;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A new scanner is built on every start, replacing the one closed after a scan.
+        final ScannerHolder scannerHolder = getScannerHolder();
+        b.c.f.b.a.c_2 scannerOptions = scannerHolder.options;
+        k.k(scannerOptions, "You must provide a valid BarcodeScannerOptions.");
+        b.c.f.b.a.e.e_2 scannerFactory = b.c.f.a.d.i_2.c().a(b.c.f.b.a.e.e_2.class);
+        Objects.requireNonNull(scannerFactory);
+        h_2 detector = (h_2) scannerFactory.a.b(scannerOptions);
+        b.c.f.a.d.d_2 executorSelector = scannerFactory.b;
+        Executor optionsExecutor = scannerOptions.b_4;
+        Objects.requireNonNull(executorSelector);
+        // An executor set in the options wins; otherwise the factory's default is used.
+        Executor executor = optionsExecutor == null ? executorSelector.a.get() : optionsExecutor;
+        u9 scannerLogger = ea.a(b.c.f.b.a.e.b_2.b());
+        scannerHolder.scanner = new BarcodeScannerImpl(scannerOptions, detector, executor, scannerLogger);
+
+        // Skips camera setup while a camera is already held.
+        if (this.camera == null) {
+            this.startCamera();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 100 is the request code used in startCamera; 0 in grantResults means granted.
+        if (requestCode == 100) {
+            if (grantResults.length == 1 && grantResults[0] == 0) {
+                this.startCamera();
+            } else if (Build.VERSION.SDK_INT < 23 || !this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                this.showNoCameraPermission(true);
+            } else {
+                this.showNoCameraPermission(false);
+            }
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+
+    }
+
+    public final void startCamera() {
+        // When a rationale is due, the panel with the retry button is shown instead of asking
+        // again.
+        if (e.k.c.a.a(this, "android.permission.CAMERA") != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                this.showNoCameraPermission(false);
+            } else {
+                e.k.b.a.d(this, new String[]{"android.permission.CAMERA"}, 100);
+            }
+        } else {
+            // Obtains the CameraX instance, configuring it on first use
+            e_2.h(this, "Context must not be null.");
+            b.c.c.a.a.a cameraXFuture;
+            // A completed future is reused; one that failed is discarded under the same lock and
+            // setup is run again.
+            synchronized (f1.a_4) {
+                boolean alreadyConfigured = f1.c != null;
+                cameraXFuture = f1.c();
+                if (cameraXFuture.isDone()) {
+                    try {
+                        cameraXFuture.get();
+                    } catch (InterruptedException exception) {
+                        // get() on a finished future cannot block, so an interrupt here is
+                        // unexpected.
+                        throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.",
+                                exception);
+                    } catch (ExecutionException exception) {
+                        f1.f();
+                        cameraXFuture = null;
+                    }
+                }
+                if (cameraXFuture == null) {
+                    // The configuration is looked up only if none was set before; without one,
+                    // setup fails with the message below.
+                    if (!alreadyConfigured) {
+                        g1.b_2 configProvider = f1.b(this);
+                        if (configProvider == null) {
+                            throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
+                        }
+                        e_2.j(f1.c == null,
+                                "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
+                        f1.c = configProvider;
+                        // The minimum log level is changed only when the configuration carries
+                        // one.
+                        Integer minLogLevel = configProvider.getCameraXConfig().d(g1.x, null);
+                        if (minLogLevel != null) {
+                            s1.a = minLogLevel;
+                        }
+                    }
+                    f1.d(this);
+                    cameraXFuture = f1.c();
+                }
+            }
+            // Maps the CameraX instance to the camera provider and binds the camera once it is ready
+            e.e.c.a providerMapper = new e.e.c.a(this);
+            Executor directExecutor = e.b.a.h();
+            f_2 mapFunction = new f_2(providerMapper);
+            e.e.b.e2.y1.d.c_2 cameraProviderFuture = new e.e.b.e2.y1.d.c_2<>(mapFunction, cameraXFuture);
+            // Mapping runs on a direct executor, while the readiness callback is posted to the
+            // context's main executor.
+            cameraXFuture.d(cameraProviderFuture, directExecutor);
+            CameraReadyRunnable cameraReady = new CameraReadyRunnable(cameraProviderFuture, this);
+            Executor mainExecutor = e.k.c.a.c(this);
+            cameraProviderFuture.n.d(cameraReady, mainExecutor);
+        }
+
+    }
+
+    /**
+     * The count is incremented before tracking, so the fourth scan reports 4. Request code 1000 is
+     * matched in onActivityResult.
+     */
+    public final void openConnectScreen(String code) {
+        this.getSettingsStore().incrementScanCount();
+        ((Tracker) this.analytics$delegate.getValue()).trackScanCount(this.getSettingsStore().getScanCount());
+        Intent intent = new Intent(this, ConnectActivity.class);
+        intent.putExtra("code", code);
+        this.startActivityForResult(intent, 1000);
+    }
+
+    /**
+     * Visibility 0 shows a view, 4 hides it but keeps its space, and 8 removes it from layout. A
+     * never-ask state swaps the request button for the note and its own button.
+     */
+    public final void showNoCameraPermission(boolean neverAsk) {
+        ((Group) this.findViewById(R.id.cameraLayout)).setVisibility(4);
+        ((LinearLayout) this.findViewById(R.id.noCameraPermissionLayout)).setVisibility(0);
+        if (neverAsk) {
+            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButton)).setVisibility(8);
+            ((TextView) this.findViewById(R.id.noCameraPermissionNeverAsk)).setVisibility(0);
+            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButtonNeverAsk)).setVisibility(0);
+        } else {
+            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButton)).setVisibility(0);
+            ((TextView) this.findViewById(R.id.noCameraPermissionNeverAsk)).setVisibility(8);
+            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButtonNeverAsk)).setVisibility(8);
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1000) {
+            // -1 is RESULT_OK; the scanner closes only when the connect screen reports success and
+            // otherwise stays open for another scan.
+            if (resultCode == -1) {
+                this.finish();
+            }
+
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Turns the flash off when the screen stops and resets flashOn, so the menu shows the "on"
+        // icon on return.
+        if (this.flashOn) {
+            u0 currentCamera = this.camera;
+            if (currentCamera != null) {
+                currentCamera.c().e(false);
+                this.flashOn = false;
+                this.invalidateOptionsMenu();
+            }
+        }
+
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ExecutorService executorService = this.cameraExecutor;
+        // Stops accepting new tasks; tasks already queued are still run.
+        executorService.shutdown();
+    }
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+}
