@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.button.MaterialButton
 import com.minolin.wifiqrconnect.R
-import j.a.a.c
+import timber.log.Timber
 import lib.common.about.params.AboutParams
 import java.io.Serializable
 import java.util.Locale
@@ -37,7 +37,7 @@ internal class AboutActivity : AppCompatActivity() {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
             packageInfo.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            c.h("NameNotFoundException in initialize(): ${e.message}")
+            Timber.e("NameNotFoundException in initialize(): ${e.message}")
             "?"
         }
 

@@ -2,28 +2,28 @@ package com.minolin.wifiqrconnect.presentation.ui.activity;
 
 import android.content.ComponentCallbacks;
 
-import app.modules.common.model.AboutParams;
-import app.modules.wifiqr.WifiQrHelper;
+import lib.common.about.params.AboutParams;
+import app.wifiqr.core.WifiQrHelper;
 
-import h.o.a.a;
-import h.o.b.h_2;
-import h.o.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies AboutParams from the owner's Koin container; the qualifier and parameters arguments are
  * ignored, so none are passed.
  */
-public final class AboutParamsProvider extends h_2 implements a {
+public final class AboutParamsProvider extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
 
-    public AboutParamsProvider(ComponentCallbacks owner, i.a.b.m.a qualifier, a parameters) {
+    public AboutParamsProvider(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.owner;
-        return WifiQrHelper.getKoin(componentCallbacks).b.b(j_2.a(AboutParams.class), null, null);
+        return WifiQrHelper.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AboutParams.class), null, null);
     }
 }

@@ -2,28 +2,28 @@ package com.minolin.wifiqrconnect.presentation.ui.activity;
 
 import android.content.ComponentCallbacks;
 
-import app.modules.wifiqr.core.service.Tracker;
-import app.modules.wifiqr.WifiQrHelper;
+import app.wifiqr.core.framework.services.Tracker;
+import app.wifiqr.core.WifiQrHelper;
 
-import h.o.a.a;
-import h.o.b.h_2;
-import h.o.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies Tracker from the owner's Koin container; the qualifier and parameters arguments are
  * ignored, so none are passed.
  */
-public final class AnalyticsTrackerProvider extends h_2 implements a {
+public final class AnalyticsTrackerProvider extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
 
-    public AnalyticsTrackerProvider(ComponentCallbacks owner, i.a.b.m.a qualifier, a parameters) {
+    public AnalyticsTrackerProvider(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.owner;
-        return WifiQrHelper.getKoin(componentCallbacks).b.b(j_2.a(Tracker.class), null, null);
+        return WifiQrHelper.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null);
     }
 }

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import wifiqr.WifiQrHelper
+import app.wifiqr.core.WifiQrHelper
 import wifiqr.data.model.WifiConnection
 import wifiqr.presentation.ui.listener.Api29ConnectListener
 import wifiqr.presentation.ui.listener.ConfirmYesListener
@@ -40,9 +40,9 @@ import wifiqr.presentation.ui.listener.SqcrButtonListener
 import wifiqr.presentation.viewmodel.ConnectViewModel
 import wifiqr.domain.QrCodeRepository
 import wifiqr.domain.QrCodeType
-import wifiqr.domain.service.AppSettings
-import wifiqr.domain.service.Tracker
-import sharedlib.about.AboutParams
+import app.wifiqr.core.framework.services.AppSettings
+import app.wifiqr.core.framework.services.Tracker
+import lib.common.about.params.AboutParams
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
@@ -71,21 +71,21 @@ import java.util.regex.Pattern
 class ConnectActivity : AppCompatActivity() {
 
     /** Attributes **/
-    private lateinit var wifiConnection: WifiConnection
+    lateinit var wifiConnection: WifiConnection
     private lateinit var wifiManager: WifiManager
-    private lateinit var clipboardManager: ClipboardManager
+    lateinit var clipboardManager: ClipboardManager
     private var bannerLoaded = false
-    private var pendingWifiSettings = false
+    var pendingWifiSettings = false
 
-    private var interstitialAd : InterstitialAd? = null
-    private var nativeAd : NativeAd? = null
+    var interstitialAd : InterstitialAd? = null
+    var nativeAd : NativeAd? = null
 
     /** Dependency injection **/
     val settings: AppSettings by inject()
-    private val tracker: Tracker by inject()
+    @get:JvmName("injectedTracker") private val tracker: Tracker by inject()
     private val qrRepository: QrCodeRepository by inject()
     private val aboutParams: AboutParams by inject()
-    private val remoteConfig: FirebaseRemoteConfig by inject()
+    val remoteConfig: FirebaseRemoteConfig by inject()
 
     /** View Model **/
     private val viewModel: ConnectViewModel by viewModel()
@@ -96,7 +96,7 @@ class ConnectActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_connect)
 
-        getTracker().dispatch(screenName = "/connect_activity", screenClassOverride = "Connect")
+        getTracker().trackScreen(screenName = "/connect_activity", screenClass = "Connect")
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -304,7 +304,7 @@ class ConnectActivity : AppCompatActivity() {
     }
 
 
-    private fun connectWifi() {
+    fun connectWifi() {
         // API 30 and above use a network suggestion through the system "add networks" screen. API
         // 29 never reaches this method from onCreate, which shows manual instructions instead.
         // Lower levels take the WifiConfiguration path below.
@@ -410,7 +410,7 @@ class ConnectActivity : AppCompatActivity() {
         findViewById<MaterialButton>(R.id.button).setOnClickListener(ConnectButtonListener(this))
     }
 
-    private fun showConnectionError() {
+    fun showConnectionError() {
         val title = getString(R.string.connectActivity_errorConnection_message)
         val message1 = getString(R.string.connectActivity_errorConnection_0)
         val message2 = getString(R.string.connectActivity_errorConnection_1)
@@ -516,7 +516,7 @@ class ConnectActivity : AppCompatActivity() {
      * With showStatus false the loaded ad is kept for later. With true it is shown at once in
      * place of the status area. If loading fails in that mode, the status reads as connected.
      */
-    private fun loadNativeAd(showStatus: Boolean) {
+    fun loadNativeAd(showStatus: Boolean) {
         val builder = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID")
 
         builder.forNativeAd { loadedAd ->

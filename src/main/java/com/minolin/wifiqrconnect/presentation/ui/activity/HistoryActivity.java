@@ -19,19 +19,22 @@ import app.wifiqr.core.presentation.viewmodel.HistoryViewModel;
 
 import com.minolin.wifiqrconnect.R;
 
-import e.b.c.j_2;
-import e.q.q;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
-import h.o.b.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class HistoryActivity extends j_2 {
+public final class HistoryActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
 
-    public final h.c_2 trackerLazy = WifiQrHelper.lazy(new TrackerLazy(this, null, null));
-    public final h.c_2 historyViewModelLazy = WifiQrHelper.lazy(new HistoryViewModelLazy(this, null, null));
-    public final h.c_2 preferencesLazy = WifiQrHelper.lazy(new PreferencesLazy(this, null, null));
+    public final Lazy trackerLazy = WifiQrHelper.lazy(new TrackerLazy(this, null, null));
+    public final Lazy historyViewModelLazy = WifiQrHelper.lazy(new HistoryViewModelLazy(this, null, null));
+    public final Lazy preferencesLazy = WifiQrHelper.lazy(new PreferencesLazy(this, null, null));
 
     public HistoryAdapter adapter;
     public boolean showDuplicates = true;
@@ -39,19 +42,19 @@ public final class HistoryActivity extends j_2 {
     public final ScannedCodeClickListener scannedCodeListener = new ScannedCodeClickListener() {
         @Override
         public void onScannedCodeClick(ScannedCode scannedCode) {
-            g_2.e(scannedCode, "scannedCode");
-            g_2.e(scannedCode, "scannedCode");
+            Intrinsics.checkNotNullParameter(scannedCode, "scannedCode");
+            Intrinsics.checkNotNullParameter(scannedCode, "scannedCode");
             ScannedCodeDialog dialog = new ScannedCodeDialog();
             Bundle bundle = new Bundle();
             // ScannedCode must be Serializable for putSerializable to accept it.
             bundle.putSerializable("scanned_code", scannedCode);
-            dialog.s0(bundle);
+            dialog.setArguments(bundle);
             // Shown under a fixed tag, so the dialog can be looked up by that tag.
-            dialog.B0(HistoryActivity.this.n(), "scanned_code_dialog");
+            dialog.show(HistoryActivity.this.getSupportFragmentManager(), "scanned_code_dialog");
         }
     };
 
-    public final q<List<ScannedCode>> historyObserver = new HistoryObserver(this);
+    public final Observer<List<ScannedCode>> historyObserver = new HistoryObserver(this);
 
     static {
         DEFAULT_VALUE = 0;
@@ -63,26 +66,26 @@ public final class HistoryActivity extends j_2 {
         setContentView(R.layout.activity_history);
         ((Tracker) trackerLazy.getValue()).trackScreen("/history_activity", "History");
 
-        e.b.c.a supportActionBar = s();
+        ActionBar supportActionBar = getSupportActionBar();
         // Null is possible, so each call is skipped when there is no action bar.
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        e.b.c.a supportActionBar2 = s();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.c(true);
+            supportActionBar2.setDisplayShowHomeEnabled(true);
         }
 
-        ((e.q.p) getHistoryViewModel().history.getValue()).e(HistoryActivity.this, historyObserver);
+        ((LiveData) getHistoryViewModel().history.getValue()).observe(HistoryActivity.this, historyObserver);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
             case R.id.menuHistory_hideDuplicates:
                 // The preference is saved before the reload, so the reloaded history reflects the
@@ -96,7 +99,7 @@ public final class HistoryActivity extends j_2 {
                 getHistoryViewModel().loadHistory();
                 return true;
             case android.R.id.home:
-                s.a();
+                onBackPressed();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -105,14 +108,14 @@ public final class HistoryActivity extends j_2 {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        g_2.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.menu_history, menu);
         return true;
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        g_2.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Exactly one of the two items is visible. Hide is offered while duplicates are shown, and
         // show while they are hidden.
         menu.findItem(R.id.menuHistory_hideDuplicates).setVisible(getPreferences().isShowDuplicates());

@@ -3,27 +3,27 @@ package com.minolin.wifiqrconnect.presentation.ui.activity;
 import app.wifiqr.core.WifiQrHelper;
 import app.wifiqr.core.presentation.viewmodel.HistoryViewModel;
 
-import e.q.i_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import h.o.a.a;
-import h.o.b.h_2;
-import h.o.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * Fetches HistoryViewModel for the owner through WifiQrHelper.getViewModel when a() is called.
+ * Fetches HistoryViewModel for the owner through WifiQrHelper.getViewModel when invoke() is called.
  */
-public final class HistoryViewModelLazy extends h_2 implements a {
-    public final i_2 owner;
+public final class HistoryViewModelLazy extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
 
     @Override
-    public Object a() {
-        return WifiQrHelper.getViewModel(this.owner, j_2.a(HistoryViewModel.class), (i.a.b.m.a) null, (a) null);
+    public Object invoke() {
+        return WifiQrHelper.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
     }
 
     /**
-     * Qualifier and parameters are discarded; a() always passes null for both.
+     * Qualifier and parameters are discarded; invoke() always passes null for both.
      */
-    public HistoryViewModelLazy(i_2 owner, i.a.b.m.a qualifier, a parameters) {
+    public HistoryViewModelLazy(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

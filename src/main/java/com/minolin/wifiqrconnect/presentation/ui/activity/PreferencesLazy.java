@@ -5,26 +5,26 @@ import android.content.ComponentCallbacks;
 import app.wifiqr.core.WifiQrHelper;
 import app.wifiqr.core.framework.services.AppSettings;
 
-import h.o.a.a;
-import h.o.b.h_2;
-import h.o.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
- * Fetches AppSettings from the owner's Koin container when a() is called. HistoryActivity reads
+ * Fetches AppSettings from the owner's Koin container when invoke() is called. HistoryActivity reads
  * duplicate visibility from it.
  */
-public final class PreferencesLazy extends h_2 implements a {
+public final class PreferencesLazy extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
 
     @Override
-    public final Object a() {
-        return WifiQrHelper.getKoin(this.owner).b.b(j_2.a(AppSettings.class), (i.a.b.m.a) null, (a) null);
+    public final Object invoke() {
+        return WifiQrHelper.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(AppSettings.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
     }
 
     /**
      * Qualifier and parameters are ignored; resolution always passes null for both.
      */
-    public PreferencesLazy(ComponentCallbacks owner, i.a.b.m.a qualifier, a parameters) {
+    public PreferencesLazy(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

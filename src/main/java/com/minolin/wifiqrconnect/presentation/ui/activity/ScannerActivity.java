@@ -9,24 +9,35 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Preconditions;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.modules.common.model.AboutParams;
-import app.modules.wifiqr.WifiQrHelper;
+import lib.common.about.params.AboutParams;
+import app.wifiqr.core.WifiQrHelper;
 import app.modules.wifiqr.core.ScanCallback;
 import app.modules.wifiqr.core.ScannerHolder;
-import app.modules.wifiqr.core.service.AppSettings;
-import app.modules.wifiqr.core.service.Tracker;
+import app.wifiqr.core.framework.services.AppSettings;
+import app.wifiqr.core.framework.services.Tracker;
 import app.modules.wifiqr.presentation.ui.activity.CameraReadyRunnable;
 import app.modules.wifiqr.presentation.ui.activity.NeverAskListener;
 import app.modules.wifiqr.presentation.ui.activity.RequestPermissionListener;
 import app.modules.wifiqr.presentation.ui.activity.ScanPayload;
 import app.modules.wifiqr.presentation.ui.dialog.InfoDialogFragment;
-import b.c.b.c.c.k;
 import b.c.b.c.f.g.ea;
 import b.c.b.c.f.g.u9;
-import b.c.e.i_2;
-import b.c.e.o;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import b.c.f.b.a.e.h_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -34,14 +45,11 @@ import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 import com.minolin.commonlib.activity.AboutActivity;
 import com.minolin.wifiqrconnect.R;
 
-import e.b.c.j_2;
 import e.e.b.e2.y1.d.f_2;
 import e.e.b.f1;
 import e.e.b.g1;
 import e.e.b.s1;
 import e.e.b.u0;
-import e.k.b.e_2;
-import e.n.b.c0;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -52,19 +60,21 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Lazy;
+
 /* Main screen of the app. It scans QR codes with the camera and opens the connect screen
    with the scanned value. The "test_qr" extra opens the connect screen without scanning. */
-public final class ScannerActivity extends j_2 {
+public final class ScannerActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE;
-    public final h.c_2 aboutParams$delegate = WifiQrHelper.inject(new AboutParamsProvider(this, null, null));
+    public final Lazy aboutParams$delegate = WifiQrHelper.lazy(new AboutParamsProvider(this, null, null));
     public u0 camera;
     public boolean flashOn;
     public boolean flashAvailable;
     public ExecutorService cameraExecutor;
-    public final h.c_2 scannerHolder$delegate = WifiQrHelper.inject(new ScannerHolderProvider(this, null, null));
-    public final h.c_2 settingsStore$delegate = WifiQrHelper.inject(new SettingsStoreProvider(this, null, null));
-    public final h.c_2 analytics$delegate = WifiQrHelper.inject(new AnalyticsTrackerProvider(this, null, null));
+    public final Lazy scannerHolder$delegate = WifiQrHelper.lazy(new ScannerHolderProvider(this, null, null));
+    public final Lazy settingsStore$delegate = WifiQrHelper.lazy(new SettingsStoreProvider(this, null, null));
+    public final Lazy analytics$delegate = WifiQrHelper.lazy(new AnalyticsTrackerProvider(this, null, null));
     /**
      * Closes the shared scanner before leaving; onStart builds a new one each time the screen
      * comes back.
@@ -95,12 +105,12 @@ public final class ScannerActivity extends j_2 {
      */
     public final void showInfoDialogIfFirstOpen() {
         if (this.getSettingsStore().isFirstOpen()) {
-            c0 fragmentManager = this.n();
-            e.n.b.a transaction = new e.n.b.a(fragmentManager);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             InfoDialogFragment infoDialog = new InfoDialogFragment();
             new Bundle().putBoolean("first_open", true);
-            transaction.f(0, infoDialog, "info_dialog", 1);
-            transaction.d();
+            transaction.add(infoDialog, "info_dialog");
+            transaction.commit();
             this.getSettingsStore().setFirstOpen(false);
         }
     }
@@ -114,53 +124,53 @@ public final class ScannerActivity extends j_2 {
         // This path still goes on to set up the camera and the permission buttons below.
         if (this.getIntent().hasExtra("test_qr")) {
             // The test payload is parsed as JSON and must not be null
-            i_2 gson = new i_2();
+            Gson gson = new Gson();
             String testQr = this.getIntent().getStringExtra("test_qr");
             Object payload;
             if (testQr == null) {
                 payload = null;
             } else {
                 StringReader stringReader = new StringReader(testQr);
-                b.c.e.c0.a jsonReader = new b.c.e.c0.a(stringReader);
+                JsonReader jsonReader = new JsonReader(stringReader);
                 // Leniency is on only while the value is read; the finally block turns it off
                 // again before the trailing check.
-                jsonReader.p = false;
+                jsonReader.setLenient(false);
                 boolean isEmpty = true;
-                jsonReader.p = true;
+                jsonReader.setLenient(true);
                 try {
                     // Peeking first separates an empty document from a truncated one: an empty or
                     // blank extra gives a null payload, not an error.
-                    jsonReader.c0();
+                    jsonReader.peek();
                     isEmpty = false;
-                    payload = gson.b(new b.c.e.b0.a<>(ScanPayload.class)).a(jsonReader);
+                    payload = gson.getAdapter(TypeToken.get(ScanPayload.class)).read(jsonReader);
                 } catch (EOFException exception) {
                     // An end of input after the first token means cut-off JSON, so it is rethrown
                     // wrapped.
                     if (!isEmpty) {
-                        throw new b.c.e.v(exception);
+                        throw new JsonSyntaxException(exception);
                     }
                     payload = null;
                 } catch (IllegalStateException exception) {
-                    throw new b.c.e.v(exception);
+                    throw new JsonSyntaxException(exception);
                 } catch (IOException exception) {
-                    throw new b.c.e.v(exception);
+                    throw new JsonSyntaxException(exception);
                 } catch (AssertionError error) {
                     AssertionError wrappedError = new AssertionError("AssertionError (GSON 2.8.6): " + error.getMessage());
                     wrappedError.initCause(error);
                     throw wrappedError;
                 } finally {
-                    jsonReader.p = false;
+                    jsonReader.setLenient(false);
                 }
                 // Anything after the parsed value is rejected; for example "{} {}" fails here.
                 if (payload != null) {
                     try {
-                        if (jsonReader.c0() != b.c.e.c0.b_2.END_DOCUMENT) {
-                            throw new o("JSON document was not fully consumed.");
+                        if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonIOException("JSON document was not fully consumed.");
                         }
-                    } catch (b.c.e.c0.d_2 exception) {
-                        throw new b.c.e.v(exception);
+                    } catch (MalformedJsonException exception) {
+                        throw new JsonSyntaxException(exception);
                     } catch (IOException exception) {
-                        throw new o(exception);
+                        throw new JsonIOException(exception);
                     }
                 }
             }
@@ -190,9 +200,9 @@ public final class ScannerActivity extends j_2 {
             }
             // Throws when the extra is blank, empty, or not a string, so the connect screen never
             // opens for such input.
-            Objects.requireNonNull((ScanPayload) castType.cast(payload));
-            // The connect screen gets a null code here; the parsed payload is only checked.
-            this.openConnectScreen((String) null);
+            ScanPayload scanPayload = Objects.requireNonNull((ScanPayload) castType.cast(payload));
+            // The connect screen opens with the code text that the payload holds.
+            this.openConnectScreen(scanPayload.code);
         }
 
         // Created here and shut down in onDestroy, which relies on this field being set.
@@ -200,6 +210,7 @@ public final class ScannerActivity extends j_2 {
         this.cameraExecutor = executorService;
         ((MaterialButton) this.findViewById(R.id.noCameraPermissionButton)).setOnClickListener(new RequestPermissionListener(this));
         ((MaterialButton) this.findViewById(R.id.noCameraPermissionButtonNeverAsk)).setOnClickListener(new NeverAskListener(this));
+        this.showInfoDialogIfFirstOpen();
     }
 
     @Override
@@ -209,7 +220,7 @@ public final class ScannerActivity extends j_2 {
         MenuItem flashButton = menu.findItem(R.id.menuQrScanner_flash);
         // The icon shows what a tap will do: with the flash on, the "off" icon is shown.
         int icon = this.flashOn ? R.drawable.ic_flash_off_white_24dp : R.drawable.ic_flash_on_white_24dp;
-        flashButton.setIcon(e.k.c.a.c_2.b(this, icon));
+        flashButton.setIcon(ContextCompat.getDrawable(this, icon));
         return true;
     }
 
@@ -258,7 +269,7 @@ public final class ScannerActivity extends j_2 {
                 handled = true;
                 break;
             case R.id.menuQrScanner_help:
-                (new InfoDialogFragment()).B0(this.n(), "info_dialog");
+                (new InfoDialogFragment()).show(this.getSupportFragmentManager(), "info_dialog");
                 handled = true;
                 break;
             case R.id.menuQrScanner_history:
@@ -278,7 +289,7 @@ public final class ScannerActivity extends j_2 {
         // A new scanner is built on every start, replacing the one closed after a scan.
         final ScannerHolder scannerHolder = getScannerHolder();
         b.c.f.b.a.c_2 scannerOptions = scannerHolder.options;
-        k.k(scannerOptions, "You must provide a valid BarcodeScannerOptions.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(scannerOptions, "You must provide a valid BarcodeScannerOptions.");
         b.c.f.b.a.e.e_2 scannerFactory = b.c.f.a.d.i_2.c().a(b.c.f.b.a.e.e_2.class);
         Objects.requireNonNull(scannerFactory);
         h_2 detector = (h_2) scannerFactory.a.b(scannerOptions);
@@ -316,16 +327,16 @@ public final class ScannerActivity extends j_2 {
     public final void startCamera() {
         // When a rationale is due, the panel with the retry button is shown instead of asking
         // again.
-        if (e.k.c.a.a(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                 this.showNoCameraPermission(false);
             } else {
-                e.k.b.a.d(this, new String[]{"android.permission.CAMERA"}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
             }
         } else {
             // Obtains the CameraX instance, configuring it on first use
-            e_2.h(this, "Context must not be null.");
-            b.c.c.a.a.a cameraXFuture;
+            Preconditions.checkNotNull(this, "Context must not be null.");
+            ListenableFuture cameraXFuture;
             // A completed future is reused; one that failed is discarded under the same lock and
             // setup is run again.
             synchronized (f1.a_4) {
@@ -352,7 +363,7 @@ public final class ScannerActivity extends j_2 {
                         if (configProvider == null) {
                             throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
                         }
-                        e_2.j(f1.c == null,
+                        Preconditions.checkState(f1.c == null,
                                 "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
                         f1.c = configProvider;
                         // The minimum log level is changed only when the configuration carries
@@ -373,10 +384,10 @@ public final class ScannerActivity extends j_2 {
             e.e.b.e2.y1.d.c_2 cameraProviderFuture = new e.e.b.e2.y1.d.c_2<>(mapFunction, cameraXFuture);
             // Mapping runs on a direct executor, while the readiness callback is posted to the
             // context's main executor.
-            cameraXFuture.d(cameraProviderFuture, directExecutor);
+            cameraXFuture.addListener(cameraProviderFuture, directExecutor);
             CameraReadyRunnable cameraReady = new CameraReadyRunnable(cameraProviderFuture, this);
-            Executor mainExecutor = e.k.c.a.c(this);
-            cameraProviderFuture.n.d(cameraReady, mainExecutor);
+            Executor mainExecutor = ContextCompat.getMainExecutor(this);
+            cameraProviderFuture.n.addListener(cameraReady, mainExecutor);
         }
 
     }

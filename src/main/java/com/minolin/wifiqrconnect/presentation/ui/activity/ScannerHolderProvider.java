@@ -2,28 +2,28 @@ package com.minolin.wifiqrconnect.presentation.ui.activity;
 
 import android.content.ComponentCallbacks;
 
-import app.modules.wifiqr.WifiQrHelper;
+import app.wifiqr.core.WifiQrHelper;
 import app.modules.wifiqr.core.ScannerHolder;
 
-import h.o.a.a;
-import h.o.b.h_2;
-import h.o.b.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies ScannerHolder from the owner's Koin container; the qualifier and parameters arguments
  * are ignored, so none are passed.
  */
-public final class ScannerHolderProvider extends h_2 implements a {
+public final class ScannerHolderProvider extends Lambda implements Function0 {
     public final ComponentCallbacks owner;
 
-    public ScannerHolderProvider(ComponentCallbacks owner, i.a.b.m.a qualifier, a parameters) {
+    public ScannerHolderProvider(ComponentCallbacks owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.owner;
-        return WifiQrHelper.getKoin(componentCallbacks).b.b(j_2.a(ScannerHolder.class), null, null);
+        return WifiQrHelper.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ScannerHolder.class), null, null);
     }
 }

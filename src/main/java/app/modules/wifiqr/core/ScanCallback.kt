@@ -1,0 +1,6 @@
+package app.modules.wifiqr.core
+
+interface ScanCallback {
+
+    fun onScanned(rawValue: String)
+}

@@ -1,0 +1,3 @@
+package wifiqr.domain
+
+enum class QrCodeType { URL, CONTACT, EMAIL, SMS, LOCATION, EVENT, WIFI, UNKNOWN }

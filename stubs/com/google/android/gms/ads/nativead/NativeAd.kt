@@ -1,0 +1,8 @@
+/* Stand-in for AdMob's native ad: a blank one. */
+package com.google.android.gms.ads.nativead
+
+class NativeAd {
+    fun interface OnNativeAdLoadedListener {
+        fun onNativeAdLoaded(nativeAd: NativeAd)
+    }
+}
