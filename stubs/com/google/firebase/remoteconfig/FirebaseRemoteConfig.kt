@@ -10,7 +10,7 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
         this.defaults.putAll(defaults)
         return Tasks.forResult(null)
     }
