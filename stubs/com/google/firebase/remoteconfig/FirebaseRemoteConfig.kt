@@ -10,9 +10,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
-    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
         this.defaults.putAll(defaults)
-        return Tasks.forResult(null)
+        return Tasks.forResult(null as Void?)
     }
 
     fun getBoolean(key: String) = defaults[key]?.toString().toBoolean()

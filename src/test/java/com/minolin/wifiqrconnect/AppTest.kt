@@ -3,8 +3,10 @@ package com.minolin.wifiqrconnect
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.wifiqr.core.domain.model.ScannedCode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
@@ -19,7 +21,10 @@ import org.robolectric.fakes.RoboMenuItem
 import timber.log.Timber
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import javax.imageio.ImageIO
+import wifiqr.domain.QrCodeRepository
 
 /** What the tests share: the app's own start, and Koin stopped after each test. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +47,19 @@ abstract class AppTest {
     fun shown(activity: Activity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
     fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Runs the main looper until the check gives a value, for up to five seconds. */
+    fun <T> waitFor(check: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The stored scans, read off the main thread as Room asks. */
+    fun history(): List<ScannedCode> = Executors.newSingleThreadExecutor().submit(Callable { koin<QrCodeRepository>().getAll() }).get()
 
     /** A picture of a QR code holding the text, or a blank one without text. */
     fun picture(text: String?): String {
