@@ -92,11 +92,13 @@ public final class HistoryActivity extends AppCompatActivity {
                 // new choice.
                 getPreferences().setShowDuplicates(false);
                 getHistoryViewModel().loadHistory();
+                invalidateOptionsMenu();
                 return true;
             case R.id.menuHistory_showDuplicates:
                 // Same order as above: store the choice first, then reload.
                 getPreferences().setShowDuplicates(true);
                 getHistoryViewModel().loadHistory();
+                invalidateOptionsMenu();
                 return true;
             case android.R.id.home:
                 onBackPressed();
