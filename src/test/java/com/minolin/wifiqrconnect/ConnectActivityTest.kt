@@ -118,6 +118,12 @@ class ConnectActivityTest : AppTest() {
         assertEquals("\"pa\"", wpa.preSharedKey)
         assertTrue(wpa.hiddenSSID)
         assertEquals("\"pb\"", wep.wepKeys[0])
+        shadowOf(wifi).setAddNetworkFailure()
+        val refused = connect("WIFI:S:D;;").get()
+        click(refused, R.id.button)
+        assertEquals(app.getString(R.string.connectActivity_connectionFailed), text(refused, R.id.statusTextView))
+        click(refused, R.id.button)
+        assertTrue(refused.isFinishing)
     }
 
     @Test
