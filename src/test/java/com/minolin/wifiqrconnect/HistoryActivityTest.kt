@@ -30,7 +30,6 @@ class HistoryActivityTest : AppTest() {
             val count = history().size
             open<ConnectActivity>(Intent().putExtra("code", code))
             waitFor { history().takeIf { it.size > count } }
-            Thread.sleep(5)
         }
         val history = open<HistoryActivity>()
         assertEquals(listOf("Home", "Office", "Home"), rows(history))

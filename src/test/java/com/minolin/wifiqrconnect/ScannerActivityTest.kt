@@ -25,7 +25,7 @@ class ScannerActivityTest : AppTest() {
     private fun scan(text: String?): ActivityController<ScannerActivity> {
         allowCamera()
         System.setProperty("camera.picture", picture(text))
-        return start<ScannerActivity>().also { settle(it.get(), 3) }
+        return start<ScannerActivity>().also { settle(it.get()) }
     }
 
     @Test
