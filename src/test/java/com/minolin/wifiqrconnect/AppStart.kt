@@ -2,6 +2,7 @@ package com.minolin.wifiqrconnect
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -43,13 +44,19 @@ class AppStart {
     }
 }
 
-/** Runs the main looper, for up to five seconds while other threads work, until a screen is started. */
-fun settle(activity: Activity, seconds: Int = 5) {
-    repeat(seconds * 20) {
-        shadowOf(activity.mainLooper).idle()
-        if (shadowOf(activity).peekNextStartedActivity() != null) return
+/** Runs the main looper until the check gives a value, for up to five seconds while other threads work. */
+fun <T> poll(check: () -> T?): T? {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check()?.let { return it }
         Thread.sleep(50)
     }
+    return null
+}
+
+/** Lets the screen run until it starts another, or five seconds pass. */
+fun settle(activity: Activity) {
+    poll { shadowOf(activity).peekNextStartedActivity() }
 }
 
 fun show(activity: Activity) {

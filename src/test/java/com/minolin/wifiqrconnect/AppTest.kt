@@ -3,7 +3,6 @@ package com.minolin.wifiqrconnect
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.wifiqr.core.domain.model.ScannedCode
@@ -48,15 +47,7 @@ abstract class AppTest {
 
     fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
-    /** Runs the main looper until the check gives a value, for up to five seconds. */
-    fun <T> waitFor(check: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    fun <T> waitFor(check: () -> T?): T = poll(check) ?: throw AssertionError("timed out")
 
     /** The stored scans, read off the main thread as Room asks. */
     fun history(): List<ScannedCode> = Executors.newSingleThreadExecutor().submit(Callable { koin<QrCodeRepository>().getAll() }).get()
