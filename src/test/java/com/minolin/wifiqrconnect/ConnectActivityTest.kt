@@ -102,6 +102,15 @@ class ConnectActivityTest : AppTest() {
     }
 
     @Test
+    fun wepCodeOnApi30AndAboveIsJoinedByHand() {
+        val activity = connect("WIFI:T:WEP;S:Old;P:abcde;;").get()
+        assertTrue(text(activity, R.id.statusTextView).contains(app.getString(R.string.connectActivity_api29Step2).format("Old")))
+        click(activity, R.id.button)
+        assertEquals("abcde", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, next(activity)!!.action)
+    }
+
+    @Test
     fun belowApi29AddsConfiguredNetworkAndAsksOnReturn() = onSdk(28) {
         val wifi = app.getSystemService(WifiManager::class.java)
         for ((code, keyManagement) in listOf("WIFI:T:WPA;S:A;P:pa;H:true;;" to WifiConfiguration.KeyMgmt.WPA_PSK,

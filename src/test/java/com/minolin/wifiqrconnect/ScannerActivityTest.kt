@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import app.wifiqr.core.framework.services.AppSettings
+import com.google.mlkit.vision.common.InputImage
 import com.minolin.commonlib.activity.AboutActivity
 import com.minolin.wifiqrconnect.presentation.ui.activity.ConnectActivity
 import com.minolin.wifiqrconnect.presentation.ui.activity.HistoryActivity
@@ -12,6 +13,7 @@ import com.minolin.wifiqrconnect.presentation.ui.activity.ScannerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowDialog
+import java.nio.ByteBuffer
 
 class ScannerActivityTest : AppTest() {
 
@@ -49,6 +52,17 @@ class ScannerActivityTest : AppTest() {
     @Test
     fun pictureWithoutCodeOpensNothing() {
         assertNull(next(scan(null).get()))
+    }
+
+    @Test
+    fun scannerClosedWhenScreenStopsAndRebuiltOnReturn() {
+        val controller = start<ScannerActivity>()
+        val first = controller.get().scannerHolder.scanner!!
+        controller.pause().stop()
+        val frame = InputImage.fromByteBuffer(ByteBuffer.allocate(1), 1, 1, 0, InputImage.IMAGE_FORMAT_NV21)
+        assertTrue(first.process(frame).exception is IllegalStateException)
+        controller.start()
+        assertNotSame(first, controller.get().scannerHolder.scanner)
     }
 
     @Test

@@ -11,9 +11,20 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 class AdRequest private constructor() {
     class Builder {
-        fun addTestDevice(deviceId: String) = this
         fun build() = AdRequest()
     }
+}
+
+class RequestConfiguration private constructor() {
+    class Builder {
+        fun setTestDeviceIds(testDeviceIds: List<String>) = this
+        fun build() = RequestConfiguration()
+    }
+}
+
+/** Nothing is fetched here, so the request configuration changes nothing. */
+object MobileAds {
+    fun setRequestConfiguration(requestConfiguration: RequestConfiguration) {}
 }
 
 open class AdError

@@ -2,6 +2,8 @@
 package com.google.android.gms.ads.nativead
 
 class NativeAd {
+    fun destroy() {}
+
     fun interface OnNativeAdLoadedListener {
         fun onNativeAdLoaded(nativeAd: NativeAd)
     }

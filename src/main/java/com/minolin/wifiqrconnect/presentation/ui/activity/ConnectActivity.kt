@@ -53,6 +53,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
@@ -159,7 +161,9 @@ class ConnectActivity : AppCompatActivity() {
 
                 viewModel.fetchWifi(wifiConnection.ssid, it)
 
-                if(Build.VERSION.SDK_INT == 29) {
+                // A suggestion (API 30 and above) can't carry a WEP key, so a WEP network is joined
+                // by hand there, as every network is on API 29.
+                if(Build.VERSION.SDK_INT == 29 || (Build.VERSION.SDK_INT > 29 && wifiConnection.authentication.contains("WEP", true))) {
                     showApi29Instructions()
                 }
                 else {
@@ -276,6 +280,8 @@ class ConnectActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+
+        nativeAd?.destroy()
     }
 
     override fun onStart() {
@@ -306,8 +312,8 @@ class ConnectActivity : AppCompatActivity() {
 
     fun connectWifi() {
         // API 30 and above use a network suggestion through the system "add networks" screen. API
-        // 29 never reaches this method from onCreate, which shows manual instructions instead.
-        // Lower levels take the WifiConfiguration path below.
+        // 29, and a WEP code on API 30 and above, never reach this method from onCreate, which
+        // shows manual instructions instead. Lower levels take the WifiConfiguration path below.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             val specifier : WifiNetworkSuggestion
             // An empty authentication means an open network without password
@@ -317,8 +323,8 @@ class ConnectActivity : AppCompatActivity() {
                     .build()
             }
             else {
-                // Any non-empty authentication is submitted as a WPA2 passphrase, whatever its
-                // value.
+                // WEP codes don't get here, so any other non-empty authentication is submitted as
+                // a WPA2 passphrase.
                 specifier = WifiNetworkSuggestion.Builder()
                     .setSsid(wifiConnection.ssid)
                     .setWpa2Passphrase(wifiConnection.password)
@@ -550,7 +556,7 @@ class ConnectActivity : AppCompatActivity() {
 
         var adRequestBuilder = AdRequest.Builder()
 
-        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID")
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("YOUR_TEST_DEVICE_ID")).build())
 
         adLoader.loadAd(adRequestBuilder.build())
     }

@@ -108,7 +108,9 @@ public final class ScannerActivity extends AppCompatActivity {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             InfoDialogFragment infoDialog = new InfoDialogFragment();
-            new Bundle().putBoolean("first_open", true);
+            Bundle arguments = new Bundle();
+            arguments.putBoolean("first_open", true);
+            infoDialog.setArguments(arguments);
             transaction.add(infoDialog, "info_dialog");
             transaction.commit();
             this.getSettingsStore().setFirstOpen(false);
@@ -286,7 +288,7 @@ public final class ScannerActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // A new scanner is built on every start, replacing the one closed after a scan.
+        // A new scanner is built on every start, replacing the one closed at the last stop.
         final ScannerHolder scannerHolder = getScannerHolder();
         b.c.f.b.a.c_2 scannerOptions = scannerHolder.options;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(scannerOptions, "You must provide a valid BarcodeScannerOptions.");
@@ -448,6 +450,12 @@ public final class ScannerActivity extends AppCompatActivity {
                 this.flashOn = false;
                 this.invalidateOptionsMenu();
             }
+        }
+
+        // Releases the scanner that onStart built; onStart builds a new one on return.
+        b.c.f.b.a.b_2 scanner = this.getScannerHolder().scanner;
+        if (scanner != null) {
+            scanner.close();
         }
 
         super.onStop();
