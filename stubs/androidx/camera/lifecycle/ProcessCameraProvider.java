@@ -2,6 +2,7 @@
    property camera.picture (none: it sees nothing) and runs while the bound owner is started. */
 package androidx.camera.lifecycle;
 
+import androidx.camera.core.Camera;
 import androidx.camera.core.ImageAnalysis;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -14,11 +15,9 @@ import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
-import e.e.b.u0;
-
 public final class ProcessCameraProvider {
 
-    public u0 bindToLifecycle(LifecycleOwner owner, ImageAnalysis analysis) {
+    public Camera bindToLifecycle(LifecycleOwner owner, ImageAnalysis analysis) {
         String picture = System.getProperty("camera.picture");
         if (picture != null) {
             try {
@@ -42,6 +41,6 @@ public final class ProcessCameraProvider {
                 analysis.setRunning(event == Lifecycle.Event.ON_START);
             }
         });
-        return new u0();
+        return new Camera();
     }
 }

@@ -1,8 +1,8 @@
 package app.modules.wifiqr.core
 
-import b.c.f.b.a.b_2
-import b.c.f.b.a.c_2
 import com.google.mlkit.vision.barcode.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 
 /**
  * The barcode scanner's options (QR codes only) and the scanner the scanner screen builds on each
@@ -11,8 +11,8 @@ import com.google.mlkit.vision.barcode.Barcode
 class ScannerHolder {
 
     @JvmField
-    val options = c_2(Barcode.FORMAT_QR_CODE, null)
+    val options = BarcodeScannerOptions(Barcode.FORMAT_QR_CODE, null)
 
     @JvmField
-    var scanner: b_2? = null
+    var scanner: BarcodeScanner? = null
 }

@@ -2,26 +2,24 @@
    Task; a closed scanner fails every task. */
 package com.google.mlkit.vision.barcode.internal;
 
+import com.google.android.gms.internal.mlkit_vision_barcode.EventLogger;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.barcode.Barcode;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.common.InputImage;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import b.c.b.c.f.g.u9;
-import b.c.f.b.a.b_2;
-import b.c.f.b.a.c_2;
-import b.c.f.b.a.e.h_2;
-
-public final class BarcodeScannerImpl implements b_2 {
-    private final h_2 detector;
+public final class BarcodeScannerImpl implements BarcodeScanner {
+    private final BarcodeDetector detector;
     private final Executor executor;
-    private final u9 logger;
+    private final EventLogger logger;
     private volatile boolean closed;
 
-    public BarcodeScannerImpl(c_2 options, h_2 detector, Executor executor, u9 logger) {
+    public BarcodeScannerImpl(BarcodeScannerOptions options, BarcodeDetector detector, Executor executor, EventLogger logger) {
         this.detector = detector;
         this.executor = executor;
         this.logger = logger;
@@ -34,7 +32,7 @@ public final class BarcodeScannerImpl implements b_2 {
         }
         return Tasks.call(executor, () -> {
             List<Barcode> barcodes = detector.detect(image);
-            logger.a("barcodes found: " + barcodes.size());
+            logger.log("barcodes found: " + barcodes.size());
             return barcodes;
         });
     }

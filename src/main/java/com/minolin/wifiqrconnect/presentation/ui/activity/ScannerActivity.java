@@ -10,6 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.CameraXConfig;
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
+import androidx.camera.core.impl.utils.futures.TransformFunction;
+import androidx.camera.lifecycle.CameraProviderMapper;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -28,8 +36,6 @@ import app.modules.wifiqr.presentation.ui.activity.NeverAskListener;
 import app.modules.wifiqr.presentation.ui.activity.RequestPermissionListener;
 import app.modules.wifiqr.presentation.ui.activity.ScanPayload;
 import app.modules.wifiqr.presentation.ui.dialog.InfoDialogFragment;
-import b.c.b.c.f.g.ea;
-import b.c.b.c.f.g.u9;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -38,18 +44,19 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
-import b.c.f.b.a.e.h_2;
 
+import com.google.android.gms.internal.mlkit_vision_barcode.EventLogger;
 import com.google.android.material.button.MaterialButton;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.internal.BarcodeDetector;
+import com.google.mlkit.vision.barcode.internal.BarcodeLibrary;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerFactory;
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 import com.minolin.commonlib.activity.AboutActivity;
 import com.minolin.wifiqrconnect.R;
-
-import e.e.b.e2.y1.d.f_2;
-import e.e.b.f1;
-import e.e.b.g1;
-import e.e.b.s1;
-import e.e.b.u0;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -68,7 +75,7 @@ public final class ScannerActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE;
     public final Lazy aboutParams$delegate = WifiQrHelper.lazy(new AboutParamsProvider(this, null, null));
-    public u0 camera;
+    public Camera camera;
     public boolean flashOn;
     public boolean flashAvailable;
     public ExecutorService cameraExecutor;
@@ -82,7 +89,7 @@ public final class ScannerActivity extends AppCompatActivity {
     public final ScanCallback scanResultListener = new ScanCallback() {
         @Override
         public void onScanned(String rawValue) {
-            b.c.f.b.a.b_2 scanner = ScannerActivity.this.getScannerHolder().scanner;
+            BarcodeScanner scanner = ScannerActivity.this.getScannerHolder().scanner;
             if (scanner != null) {
                 scanner.close();
             }
@@ -251,18 +258,18 @@ public final class ScannerActivity extends AppCompatActivity {
                 // With no bound camera the tap does nothing: flashOn stays as it was and the menu
                 // is not rebuilt.
                 if (this.flashOn) {
-                    u0 currentCamera = this.camera;
+                    Camera currentCamera = this.camera;
                     if (currentCamera != null) {
-                        currentCamera.c().e(false);
+                        currentCamera.getCameraControl().enableTorch(false);
                         this.flashOn = false;
                         // Rebuilding the menu runs onCreateOptionsMenu again, which swaps the
                         // flash icon.
                         this.invalidateOptionsMenu();
                     }
                 } else {
-                    u0 currentCamera = this.camera;
+                    Camera currentCamera = this.camera;
                     if (currentCamera != null) {
-                        currentCamera.c().e(true);
+                        currentCamera.getCameraControl().enableTorch(true);
                         this.flashOn = true;
                         this.invalidateOptionsMenu();
                     }
@@ -290,17 +297,17 @@ public final class ScannerActivity extends AppCompatActivity {
         super.onStart();
         // A new scanner is built on every start, replacing the one closed at the last stop.
         final ScannerHolder scannerHolder = getScannerHolder();
-        b.c.f.b.a.c_2 scannerOptions = scannerHolder.options;
+        BarcodeScannerOptions scannerOptions = scannerHolder.options;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(scannerOptions, "You must provide a valid BarcodeScannerOptions.");
-        b.c.f.b.a.e.e_2 scannerFactory = b.c.f.a.d.i_2.c().a(b.c.f.b.a.e.e_2.class);
+        BarcodeScannerFactory scannerFactory = MlKitContext.getInstance().get(BarcodeScannerFactory.class);
         Objects.requireNonNull(scannerFactory);
-        h_2 detector = (h_2) scannerFactory.a.b(scannerOptions);
-        b.c.f.a.d.d_2 executorSelector = scannerFactory.b;
-        Executor optionsExecutor = scannerOptions.b_4;
+        BarcodeDetector detector = scannerFactory.detectors.get(scannerOptions);
+        ExecutorSelector executorSelector = scannerFactory.executorSelector;
+        Executor optionsExecutor = scannerOptions.executor;
         Objects.requireNonNull(executorSelector);
         // An executor set in the options wins; otherwise the factory's default is used.
-        Executor executor = optionsExecutor == null ? executorSelector.a.get() : optionsExecutor;
-        u9 scannerLogger = ea.a(b.c.f.b.a.e.b_2.b());
+        Executor executor = optionsExecutor == null ? executorSelector.defaultExecutor.get() : optionsExecutor;
+        EventLogger scannerLogger = EventLogger.forLibrary(BarcodeLibrary.getName());
         scannerHolder.scanner = new BarcodeScannerImpl(scannerOptions, detector, executor, scannerLogger);
 
         // Skips camera setup while a camera is already held.
@@ -341,9 +348,9 @@ public final class ScannerActivity extends AppCompatActivity {
             ListenableFuture cameraXFuture;
             // A completed future is reused; one that failed is discarded under the same lock and
             // setup is run again.
-            synchronized (f1.a_4) {
-                boolean alreadyConfigured = f1.c != null;
-                cameraXFuture = f1.c();
+            synchronized (CameraX.INSTANCE_LOCK) {
+                boolean alreadyConfigured = CameraX.sConfigProvider != null;
+                cameraXFuture = CameraX.getInstanceLocked();
                 if (cameraXFuture.isDone()) {
                     try {
                         cameraXFuture.get();
@@ -353,7 +360,7 @@ public final class ScannerActivity extends AppCompatActivity {
                         throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.",
                                 exception);
                     } catch (ExecutionException exception) {
-                        f1.f();
+                        CameraX.shutdownLocked();
                         cameraXFuture = null;
                     }
                 }
@@ -361,35 +368,35 @@ public final class ScannerActivity extends AppCompatActivity {
                     // The configuration is looked up only if none was set before; without one,
                     // setup fails with the message below.
                     if (!alreadyConfigured) {
-                        g1.b_2 configProvider = f1.b(this);
+                        CameraXConfig.Provider configProvider = CameraX.getConfigProvider(this);
                         if (configProvider == null) {
                             throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
                         }
-                        Preconditions.checkState(f1.c == null,
+                        Preconditions.checkState(CameraX.sConfigProvider == null,
                                 "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
-                        f1.c = configProvider;
+                        CameraX.sConfigProvider = configProvider;
                         // The minimum log level is changed only when the configuration carries
                         // one.
-                        Integer minLogLevel = configProvider.getCameraXConfig().d(g1.x, null);
+                        Integer minLogLevel = configProvider.getCameraXConfig().retrieveOption(CameraXConfig.OPTION_MIN_LOGGING_LEVEL, null);
                         if (minLogLevel != null) {
-                            s1.a = minLogLevel;
+                            Logger.sMinLogLevel = minLogLevel;
                         }
                     }
-                    f1.d(this);
-                    cameraXFuture = f1.c();
+                    CameraX.initializeInstanceLocked(this);
+                    cameraXFuture = CameraX.getInstanceLocked();
                 }
             }
             // Maps the CameraX instance to the camera provider and binds the camera once it is ready
-            e.e.c.a providerMapper = new e.e.c.a(this);
-            Executor directExecutor = e.b.a.h();
-            f_2 mapFunction = new f_2(providerMapper);
-            e.e.b.e2.y1.d.c_2 cameraProviderFuture = new e.e.b.e2.y1.d.c_2<>(mapFunction, cameraXFuture);
+            CameraProviderMapper providerMapper = new CameraProviderMapper(this);
+            Executor directExecutor = CameraXExecutors.directExecutor();
+            TransformFunction mapFunction = new TransformFunction(providerMapper);
+            ChainingListenableFuture cameraProviderFuture = new ChainingListenableFuture<>(mapFunction, cameraXFuture);
             // Mapping runs on a direct executor, while the readiness callback is posted to the
             // context's main executor.
             cameraXFuture.addListener(cameraProviderFuture, directExecutor);
             CameraReadyRunnable cameraReady = new CameraReadyRunnable(cameraProviderFuture, this);
             Executor mainExecutor = ContextCompat.getMainExecutor(this);
-            cameraProviderFuture.n.addListener(cameraReady, mainExecutor);
+            cameraProviderFuture.mDelegate.addListener(cameraReady, mainExecutor);
         }
 
     }
@@ -444,16 +451,16 @@ public final class ScannerActivity extends AppCompatActivity {
         // Turns the flash off when the screen stops and resets flashOn, so the menu shows the "on"
         // icon on return.
         if (this.flashOn) {
-            u0 currentCamera = this.camera;
+            Camera currentCamera = this.camera;
             if (currentCamera != null) {
-                currentCamera.c().e(false);
+                currentCamera.getCameraControl().enableTorch(false);
                 this.flashOn = false;
                 this.invalidateOptionsMenu();
             }
         }
 
         // Releases the scanner that onStart built; onStart builds a new one on return.
-        b.c.f.b.a.b_2 scanner = this.getScannerHolder().scanner;
+        BarcodeScanner scanner = this.getScannerHolder().scanner;
         if (scanner != null) {
             scanner.close();
         }

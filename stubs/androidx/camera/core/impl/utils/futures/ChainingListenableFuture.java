@@ -1,6 +1,6 @@
 /* Stand-in for CameraX's chained future: run as a listener of the input future, it maps the input's
-   value and completes n, the output. */
-package e.e.b.e2.y1.d;
+   value and completes mDelegate, the output. */
+package androidx.camera.core.impl.utils.futures;
 
 import androidx.concurrent.futures.ResolvableFuture;
 
@@ -11,12 +11,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class c_2<I, O> implements ListenableFuture<O>, Runnable {
-    public final ResolvableFuture<O> n = ResolvableFuture.create();
-    private final f_2<I, O> function;
+public final class ChainingListenableFuture<I, O> implements ListenableFuture<O>, Runnable {
+    public final ResolvableFuture<O> mDelegate = ResolvableFuture.create();
+    private final TransformFunction<I, O> function;
     private final ListenableFuture<I> input;
 
-    public c_2(f_2<I, O> function, ListenableFuture<I> input) {
+    public ChainingListenableFuture(TransformFunction<I, O> function, ListenableFuture<I> input) {
         this.function = function;
         this.input = input;
     }
@@ -24,41 +24,41 @@ public final class c_2<I, O> implements ListenableFuture<O>, Runnable {
     @Override
     public void run() {
         try {
-            n.set(function.apply(input.get()));
+            mDelegate.set(function.apply(input.get()));
         } catch (ExecutionException e) {
-            n.setException(e.getCause());
+            mDelegate.setException(e.getCause());
         } catch (InterruptedException | RuntimeException e) {
-            n.setException(e);
+            mDelegate.setException(e);
         }
     }
 
     @Override
     public void addListener(Runnable listener, Executor executor) {
-        n.addListener(listener, executor);
+        mDelegate.addListener(listener, executor);
     }
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return n.cancel(mayInterruptIfRunning);
+        return mDelegate.cancel(mayInterruptIfRunning);
     }
 
     @Override
     public boolean isCancelled() {
-        return n.isCancelled();
+        return mDelegate.isCancelled();
     }
 
     @Override
     public boolean isDone() {
-        return n.isDone();
+        return mDelegate.isDone();
     }
 
     @Override
     public O get() throws InterruptedException, ExecutionException {
-        return n.get();
+        return mDelegate.get();
     }
 
     @Override
     public O get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        return n.get(timeout, unit);
+        return mDelegate.get(timeout, unit);
     }
 }

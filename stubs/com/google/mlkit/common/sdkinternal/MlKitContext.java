@@ -1,18 +1,18 @@
 /* Stand-in for ML Kit's context: one component of each class, made on first request. */
-package b.c.f.a.d;
+package com.google.mlkit.common.sdkinternal;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class i_2 {
-    private static final i_2 INSTANCE = new i_2();
+public final class MlKitContext {
+    private static final MlKitContext INSTANCE = new MlKitContext();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public static i_2 c() {
+    public static MlKitContext getInstance() {
         return INSTANCE;
     }
 
-    public synchronized <T> T a(Class<T> type) {
+    public synchronized <T> T get(Class<T> type) {
         Object component = components.get(type);
         if (component == null) {
             try {

@@ -1,7 +1,8 @@
 /* Stand-in for ML Kit's barcode detector: decodes a frame's luminance with ZXing. */
-package b.c.f.b.a.e;
+package com.google.mlkit.vision.barcode.internal;
 
 import com.google.mlkit.vision.barcode.Barcode;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -18,14 +19,12 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
-import b.c.f.b.a.c_2;
-
-public final class h_2 {
+public final class BarcodeDetector {
     private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    public h_2(c_2 options) {
-        if (options.a == Barcode.FORMAT_QR_CODE) {
+    public BarcodeDetector(BarcodeScannerOptions options) {
+        if (options.barcodeFormats == Barcode.FORMAT_QR_CODE) {
             hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
         }
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);

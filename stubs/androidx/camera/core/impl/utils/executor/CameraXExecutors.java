@@ -1,10 +1,10 @@
 /* Stand-in for CameraX's executors: the direct one runs a task on the calling thread. */
-package e.b;
+package androidx.camera.core.impl.utils.executor;
 
 import java.util.concurrent.Executor;
 
-public final class a {
-    public static Executor h() {
+public final class CameraXExecutors {
+    public static Executor directExecutor() {
         return Runnable::run;
     }
 }
