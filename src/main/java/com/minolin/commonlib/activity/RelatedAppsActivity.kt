@@ -1,6 +1,5 @@
 package com.minolin.commonlib.activity
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -23,7 +22,6 @@ internal class RelatedAppsActivity : AppCompatActivity() {
 
     private inner class RelatedAppOpener : RelatedAppListener {
         override fun onRelatedAppSelected(relatedApp: RelatedApp) {
-            val activity: Activity = this@RelatedAppsActivity
             val appPackage = relatedApp.packageName
             // The market scheme needs a store app. If none can handle it,
             // ActivityNotFoundException falls back to the web store page.
@@ -32,9 +30,9 @@ internal class RelatedAppsActivity : AppCompatActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                     or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
             try {
-                activity.startActivity(intent)
+                startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                activity.startActivity(Intent(Intent.ACTION_VIEW,
+                startActivity(Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=$appPackage")))
             }
         }

@@ -7,7 +7,6 @@ import app.wifiqr.core.data.database.dao.ScannedCodeDao_Impl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -82,7 +81,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback)AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
 
@@ -102,10 +101,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Expected schema: four columns, all NOT NULL, with no foreign keys or indices.
                 // Change this together with the CREATE TABLE statement.
                 HashMap<String, TableInfo.Column> _columnsScannedCodeEntity = new HashMap(4);
-                _columnsScannedCodeEntity.put("ssid", new TableInfo.Column("ssid", "TEXT", true, 0, (String)null, 1));
-                _columnsScannedCodeEntity.put("code", new TableInfo.Column("code", "TEXT", true, 0, (String)null, 1));
-                _columnsScannedCodeEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, (String)null, 1));
-                _columnsScannedCodeEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+                _columnsScannedCodeEntity.put("ssid", new TableInfo.Column("ssid", "TEXT", true, 0, null, 1));
+                _columnsScannedCodeEntity.put("code", new TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                _columnsScannedCodeEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsScannedCodeEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 HashSet<TableInfo.ForeignKey> _foreignKeysScannedCodeEntity = new HashSet(0);
                 HashSet<TableInfo.Index> _indicesScannedCodeEntity = new HashSet(0);
                 TableInfo _infoScannedCodeEntity = new TableInfo("ScannedCodeEntity", _columnsScannedCodeEntity, _foreignKeysScannedCodeEntity, _indicesScannedCodeEntity);
@@ -117,7 +116,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     // can be read directly.
                     return new RoomOpenHelper.ValidationResult(false, "ScannedCodeEntity(com.minolin.wifiqrconnect.data.database.entity.ScannedCodeEntity).\n Expected:\n" + _infoScannedCodeEntity + "\n Found:\n" + _existingScannedCodeEntity);
                 } else {
-                    return new RoomOpenHelper.ValidationResult(true, (String)null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
             }
         }, "b7f666d0c8261afb9b42cc088dd21188", "3a0c5c16220191fa2ad96a259c79e221");

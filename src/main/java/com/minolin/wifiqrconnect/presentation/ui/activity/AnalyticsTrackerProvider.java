@@ -23,7 +23,6 @@ public final class AnalyticsTrackerProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = this.owner;
-        return WifiQrHelper.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null);
+        return WifiQrHelper.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null);
     }
 }

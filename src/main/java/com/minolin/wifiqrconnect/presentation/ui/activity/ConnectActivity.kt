@@ -163,7 +163,7 @@ class ConnectActivity : AppCompatActivity() {
 
                 // A suggestion (API 30 and above) can't carry a WEP key, so a WEP network is joined
                 // by hand there, as every network is on API 29.
-                if(Build.VERSION.SDK_INT == 29 || (Build.VERSION.SDK_INT > 29 && wifiConnection.authentication.contains("WEP", true))) {
+                if(Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && wifiConnection.authentication.contains("WEP", true))) {
                     showApi29Instructions()
                 }
                 else {
@@ -427,7 +427,7 @@ class ConnectActivity : AppCompatActivity() {
 
             // The flags overload of fromHtml exists from API 24. Older levels use the
             // single-argument form.
-            if(Build.VERSION.SDK_INT >= 24)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 text = Html.fromHtml("$title<br> <br>- ${message1.format(wifiConnection.ssid)}<br>- ${message2.format(wifiConnection.ssid)}<br>- ${message3.format(wifiConnection.ssid)}<br>", Html.FROM_HTML_MODE_COMPACT)
             else
                 text = Html.fromHtml("$title<br> <br>- ${message1.format(wifiConnection.ssid)}<br>- ${message2.format(wifiConnection.ssid)}<br>- ${message3.format(wifiConnection.ssid)}<br>")
@@ -468,7 +468,7 @@ class ConnectActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.statusTextView).apply {
             gravity = Gravity.START
 
-            if(Build.VERSION.SDK_INT >= 24)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 text = Html.fromHtml("$title<br> <br>- $message1<br>- $message2<br>- $message3<br>- $message4<br>", Html.FROM_HTML_MODE_COMPACT)
             else
                 text = Html.fromHtml("$title<br> <br>- $message1<br>- $message2<br>- $message3<br>- $message4<br>")
@@ -554,11 +554,9 @@ class ConnectActivity : AppCompatActivity() {
                 }
             }).build()
 
-        var adRequestBuilder = AdRequest.Builder()
-
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("YOUR_TEST_DEVICE_ID")).build())
 
-        adLoader.loadAd(adRequestBuilder.build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     private val interstitialCallback = object: FullScreenContentCallback() {

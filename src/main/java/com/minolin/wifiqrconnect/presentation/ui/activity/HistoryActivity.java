@@ -30,8 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class HistoryActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
-
     public final Lazy trackerLazy = WifiQrHelper.lazy(new TrackerLazy(this, null, null));
     public final Lazy historyViewModelLazy = WifiQrHelper.lazy(new HistoryViewModelLazy(this, null, null));
     public final Lazy preferencesLazy = WifiQrHelper.lazy(new PreferencesLazy(this, null, null));
@@ -42,7 +40,6 @@ public final class HistoryActivity extends AppCompatActivity {
     public final ScannedCodeClickListener scannedCodeListener = new ScannedCodeClickListener() {
         @Override
         public void onScannedCodeClick(ScannedCode scannedCode) {
-            Intrinsics.checkNotNullParameter(scannedCode, "scannedCode");
             Intrinsics.checkNotNullParameter(scannedCode, "scannedCode");
             ScannedCodeDialog dialog = new ScannedCodeDialog();
             Bundle bundle = new Bundle();
@@ -56,10 +53,6 @@ public final class HistoryActivity extends AppCompatActivity {
 
     public final Observer<List<ScannedCode>> historyObserver = new HistoryObserver(this);
 
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,16 +63,13 @@ public final class HistoryActivity extends AppCompatActivity {
         // Null is possible, so each call is skipped when there is no action bar.
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-        }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
 
-        ((LiveData) getHistoryViewModel().history.getValue()).observe(HistoryActivity.this, historyObserver);
+        ((LiveData) getHistoryViewModel().history.getValue()).observe(this, historyObserver);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 

@@ -17,7 +17,7 @@ public final class HistoryViewModelLazy extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return WifiQrHelper.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
+        return WifiQrHelper.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), null, null);
     }
 
     /**

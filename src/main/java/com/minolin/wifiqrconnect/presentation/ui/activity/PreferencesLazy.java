@@ -18,7 +18,7 @@ public final class PreferencesLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return WifiQrHelper.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(AppSettings.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
+        return WifiQrHelper.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 
     /**

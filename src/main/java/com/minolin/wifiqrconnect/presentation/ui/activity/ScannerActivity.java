@@ -1,13 +1,12 @@
 package com.minolin.wifiqrconnect.presentation.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.core.Camera;
@@ -18,11 +17,9 @@ import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
 import androidx.camera.core.impl.utils.futures.TransformFunction;
 import androidx.camera.lifecycle.CameraProviderMapper;
-import androidx.constraintlayout.widget.Group;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Preconditions;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import lib.common.about.params.AboutParams;
@@ -46,7 +43,6 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.EventLogger;
-import com.google.android.material.button.MaterialButton;
 import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
@@ -73,7 +69,6 @@ import kotlin.Lazy;
    with the scanned value. The "test_qr" extra opens the connect screen without scanning. */
 public final class ScannerActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE;
     public final Lazy aboutParams$delegate = WifiQrHelper.lazy(new AboutParamsProvider(this, null, null));
     public Camera camera;
     public boolean flashOn;
@@ -112,8 +107,7 @@ public final class ScannerActivity extends AppCompatActivity {
      */
     public final void showInfoDialogIfFirstOpen() {
         if (this.getSettingsStore().isFirstOpen()) {
-            FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             InfoDialogFragment infoDialog = new InfoDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putBoolean("first_open", true);
@@ -215,17 +209,15 @@ public final class ScannerActivity extends AppCompatActivity {
         }
 
         // Created here and shut down in onDestroy, which relies on this field being set.
-        ExecutorService executorService = Executors.newSingleThreadExecutor();
-        this.cameraExecutor = executorService;
-        ((MaterialButton) this.findViewById(R.id.noCameraPermissionButton)).setOnClickListener(new RequestPermissionListener(this));
-        ((MaterialButton) this.findViewById(R.id.noCameraPermissionButtonNeverAsk)).setOnClickListener(new NeverAskListener(this));
+        this.cameraExecutor = Executors.newSingleThreadExecutor();
+        this.findViewById(R.id.noCameraPermissionButton).setOnClickListener(new RequestPermissionListener(this));
+        this.findViewById(R.id.noCameraPermissionButtonNeverAsk).setOnClickListener(new NeverAskListener(this));
         this.showInfoDialogIfFirstOpen();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = this.getMenuInflater();
-        menuInflater.inflate(R.menu.menu_qr_scanner, menu);
+        this.getMenuInflater().inflate(R.menu.menu_qr_scanner, menu);
         MenuItem flashButton = menu.findItem(R.id.menuQrScanner_flash);
         // The icon shows what a tap will do: with the flash on, the "off" icon is shown.
         int icon = this.flashOn ? R.drawable.ic_flash_off_white_24dp : R.drawable.ic_flash_on_white_24dp;
@@ -318,11 +310,11 @@ public final class ScannerActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 100 is the request code used in startCamera; 0 in grantResults means granted.
+        // 100 is the request code used in startCamera.
         if (requestCode == 100) {
-            if (grantResults.length == 1 && grantResults[0] == 0) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.startCamera();
-            } else if (Build.VERSION.SDK_INT < 23 || !this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                 this.showNoCameraPermission(true);
             } else {
                 this.showNoCameraPermission(false);
@@ -336,8 +328,8 @@ public final class ScannerActivity extends AppCompatActivity {
     public final void startCamera() {
         // When a rationale is due, the panel with the retry button is shown instead of asking
         // again.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                 this.showNoCameraPermission(false);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 100);
@@ -414,20 +406,20 @@ public final class ScannerActivity extends AppCompatActivity {
     }
 
     /**
-     * Visibility 0 shows a view, 4 hides it but keeps its space, and 8 removes it from layout. A
-     * never-ask state swaps the request button for the note and its own button.
+     * The camera view is hidden but keeps its space. A never-ask state swaps the request button for
+     * the note and its own button.
      */
     public final void showNoCameraPermission(boolean neverAsk) {
-        ((Group) this.findViewById(R.id.cameraLayout)).setVisibility(4);
-        ((LinearLayout) this.findViewById(R.id.noCameraPermissionLayout)).setVisibility(0);
+        this.findViewById(R.id.cameraLayout).setVisibility(View.INVISIBLE);
+        this.findViewById(R.id.noCameraPermissionLayout).setVisibility(View.VISIBLE);
         if (neverAsk) {
-            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButton)).setVisibility(8);
-            ((TextView) this.findViewById(R.id.noCameraPermissionNeverAsk)).setVisibility(0);
-            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButtonNeverAsk)).setVisibility(0);
+            this.findViewById(R.id.noCameraPermissionButton).setVisibility(View.GONE);
+            this.findViewById(R.id.noCameraPermissionNeverAsk).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.noCameraPermissionButtonNeverAsk).setVisibility(View.VISIBLE);
         } else {
-            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButton)).setVisibility(0);
-            ((TextView) this.findViewById(R.id.noCameraPermissionNeverAsk)).setVisibility(8);
-            ((MaterialButton) this.findViewById(R.id.noCameraPermissionButtonNeverAsk)).setVisibility(8);
+            this.findViewById(R.id.noCameraPermissionButton).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.noCameraPermissionNeverAsk).setVisibility(View.GONE);
+            this.findViewById(R.id.noCameraPermissionButtonNeverAsk).setVisibility(View.GONE);
         }
 
     }
@@ -435,9 +427,9 @@ public final class ScannerActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000) {
-            // -1 is RESULT_OK; the scanner closes only when the connect screen reports success and
+            // The scanner closes only when the connect screen reports success and
             // otherwise stays open for another scan.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.finish();
             }
 
@@ -471,12 +463,7 @@ public final class ScannerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ExecutorService executorService = this.cameraExecutor;
         // Stops accepting new tasks; tasks already queued are still run.
-        executorService.shutdown();
-    }
-
-    static {
-        INITIAL_VALUE = 0;
+        this.cameraExecutor.shutdown();
     }
 }

@@ -24,7 +24,6 @@ public final class SettingsStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = this.owner;
-        return WifiQrHelper.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+        return WifiQrHelper.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
     }
 }
