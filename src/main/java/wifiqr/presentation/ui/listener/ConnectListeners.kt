@@ -20,7 +20,8 @@ class ConnectButtonListener(private val activity: ConnectActivity) : View.OnClic
 }
 
 /**
- * API 29: copies the password, opens the Wi-Fi settings and asks on return.
+ * Joining by hand (API 29, or a WEP code on later levels): copies the password, opens the Wi-Fi
+ * settings and asks on return.
  */
 class Api29ConnectListener(private val activity: ConnectActivity) : View.OnClickListener {
     override fun onClick(view: View) {
